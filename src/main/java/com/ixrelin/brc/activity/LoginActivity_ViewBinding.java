@@ -1,0 +1,98 @@
+package com.ixrelin.brc.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.ixrelin.brc.R;
+
+/**
+ * Binds LoginActivity's fields and click handlers. unbind() reverses the binding and may run only
+ * once per instance.
+ */
+public class LoginActivity_ViewBinding implements Unbinder {
+  private LoginActivity target;
+
+  private View view2131296654;
+
+  private View view2131296676;
+
+  private View view2131296657;
+
+  @UiThread
+  public LoginActivity_ViewBinding(LoginActivity target) {
+    // Binding against the window's decor view lets lookups reach every view in the activity's
+    // content layout.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public LoginActivity_ViewBinding(final LoginActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.etTel = Utils.findRequiredViewAsType(source, R.id.et_tel, "field 'etTel'", EditText.class);
+    target.etPwd = Utils.findRequiredViewAsType(source, R.id.et_pwd, "field 'etPwd'", EditText.class);
+    // tv_enter, tv_registe and tv_forgot all call the same onViewClicked, so that method has to
+    // tell them apart by view id.
+    view = Utils.findRequiredView(source, R.id.tv_enter, "field 'tvEnter' and method 'onViewClicked'");
+    target.tvEnter = Utils.castView(view, R.id.tv_enter, "field 'tvEnter'", TextView.class);
+    view2131296654 = view;
+    // The debouncing listener ignores a second click that arrives before the first has been
+    // handled, so a fast double tap fires onViewClicked only once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_registe, "field 'tvRegiste' and method 'onViewClicked'");
+    target.tvRegiste = Utils.castView(view, R.id.tv_registe, "field 'tvRegiste'", TextView.class);
+    view2131296676 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_forgot, "field 'tvForgot' and method 'onViewClicked'");
+    target.tvForgot = Utils.castView(view, R.id.tv_forgot, "field 'tvForgot'", TextView.class);
+    view2131296657 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    LoginActivity target = this.target;
+    // Clearing target first makes any second unbind() throw instead of running the cleanup twice.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.etTel = null;
+    target.etPwd = null;
+    target.tvEnter = null;
+    target.tvRegiste = null;
+    target.tvForgot = null;
+
+    // Removing the listeners stops the views from holding the activity through the anonymous
+    // classes after unbinding.
+    view2131296654.setOnClickListener(null);
+    view2131296654 = null;
+    view2131296676.setOnClickListener(null);
+    view2131296676 = null;
+    view2131296657.setOnClickListener(null);
+    view2131296657 = null;
+  }
+}

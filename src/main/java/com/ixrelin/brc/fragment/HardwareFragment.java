@@ -1,0 +1,125 @@
+package com.ixrelin.brc.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.ixrelin.brc.R;
+import com.ixrelin.brc.base.BaseFragment;
+import com.just.agentwebX5.AgentWebX5;
+import com.just.agentwebX5.ChromeClientCallbackManager;
+import com.tencent.smtt.sdk.WebView;
+import com.tencent.smtt.sdk.WebViewClient;
+
+/**
+ * Hosts an AgentWebX5 page loaded from url inside linearLayout1 and mirrors the page's title into
+ * tvTitle.
+ */
+public class HardwareFragment extends BaseFragment {
+
+
+    @BindView(R.id.linearLayout1)
+    LinearLayout linearLayout1;
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.titleBar_iv_left)
+    ImageView ivLeft;
+    Unbinder unbinder;
+    AgentWebX5 mAgentWeb;
+
+    String url = "https://api.walletapp.example/mall";
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_hardware, container, false);
+
+        // Binding must run before Init(), which reads tvTitle and linearLayout1; reversing the two
+        // calls would leave those fields null.
+        unbinder = ButterKnife.bind(this, view);
+        Init();
+        return view;
+    }
+
+    /**
+     * A fixed loading title shows until the page reports its own title. A new web view is built
+     * each time the view is created.
+     */
+    public void Init() {
+        tvTitle.setText("加载中...");
+        mAgentWeb = AgentWebX5.with(getActivity())//传入Activity
+                .setAgentWebParent(linearLayout1, new LinearLayout.LayoutParams(-1, -1))//传入AgentWebX5的父控件
+                .useDefaultIndicator()// 使用默认进度条
+                .setIndicatorColorWithHeight(getResources().getColor(R.color.colorPrimaryDark), 3)
+                .setWebViewClient(new WebViewClient() {
+                    @Override
+                    public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+                        return super.shouldOverrideUrlLoading(webView, s);
+                    }
+                })
+                .setReceivedTitleCallback(new ChromeClientCallbackManager.ReceivedTitleCallback() {
+                    @Override
+                    public void onReceivedTitle(WebView webView, String s) {
+                        // Concatenating with "" shows a null title as the text "null" rather than
+                        // passing null.
+                        tvTitle.setText("" + s);
+                        // Comparing from the constant side does not throw when s is null. A title
+                        // equal to this string is replaced with a fixed error title.
+                        if ("找不到网页".equals(s)) {
+                            tvTitle.setText("出错啦");
+                        }
+
+                    }
+                })
+                .createAgentWeb()
+                .ready()
+                .go(url);
+    }
+
+
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Forwards the fragment lifecycle so the web view is torn down along with it.
+        mAgentWeb.getWebLifeCycle().onDestroy();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mAgentWeb.getWebLifeCycle().onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mAgentWeb.getWebLifeCycle().onPause();
+    }
+
+
+    @OnClick(R.id.titleBar_iv_left)
+    public void onViewClicked(View view) {
+        // Steps back in the web view's own history rather than leaving the fragment.
+        switch (view.getId()) {
+            case R.id.titleBar_iv_left:
+                mAgentWeb.back();
+                break;
+        }
+    }
+}
