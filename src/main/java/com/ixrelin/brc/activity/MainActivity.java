@@ -174,7 +174,7 @@ public class MainActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= 23) {
             Log.e("loge", "onRequestPermissionsResult:" + grantResults.length);
             for (int i = 0; i < grantResults.length; i++) {
-                if (grantResults[3] == PackageManager.PERMISSION_DENIED) {
+                if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     // shouldShowRequestPermissionRationale returns false after a "don't ask again"
                     // denial, so the user is sent to the app's settings page. Otherwise only a
                     // toast is shown.
@@ -207,7 +207,6 @@ public class MainActivity extends BaseActivity {
                     } else {
                         Toast.makeText(MainActivity.this, "电话权限不可用，请在-应用设置-权限中开启，否则将有部分功能不能使用", Toast.LENGTH_SHORT).show();
                     }
-                }
                 if (!shouldShowRequestPermissionRationale(permissions[i])) {
                     Toast.makeText(MainActivity.this, "相机权限不可用 ，请在权限中开启", Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent();
@@ -216,6 +215,7 @@ public class MainActivity extends BaseActivity {
                     startActivityForResult(intent, 1111);
                 } else {
                     Toast.makeText(MainActivity.this, "相机权限不可用，请在-应用设置-权限中开启，否则将有部分功能不能使用", Toast.LENGTH_SHORT).show();
+                }
                 }
             }
         }
