@@ -1,32 +1,15 @@
 package com.ixrelin.brc.dialog;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.Context;
-import android.view.View;
 
 import com.ixrelin.brc.R;
 
 /**
- * Nickname editor: et_name, and tv_enter which the caller wires. tv_cancel closes it.
+ * Nickname editor: et_name, and tv_enter which the caller wires. tv_close closes it.
  */
-public class EditNameDialog {
-    private Context mContext;
+public class EditNameDialog extends BaseDialog {
 
     public EditNameDialog(Activity context) {
-        mContext = context;
-    }
-
-    public Dialog showDialog() {
-        final Dialog dialog = new Dialog(mContext, R.style.selectorDialog);
-        dialog.setContentView(R.layout.dialog_edit_name);
-        dialog.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-            }
-        });
-        dialog.show();
-        return dialog;
+        super(context, R.layout.dialog_edit_name);
     }
 }
