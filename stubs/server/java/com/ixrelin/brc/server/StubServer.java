@@ -162,6 +162,11 @@ public final class StubServer {
         return lastSms.get(mobile);
     }
 
+    /** The device id push is bound to for a user, "" when unbound. */
+    public synchronized String pushId(String mobile) {
+        return byMobile(mobile).pushId;
+    }
+
     /** Publishes a latest app version, as a release would. */
     public synchronized void setLatestVersion(String version, int versionCode, int isMust) {
         JsonObject v = seed.getAsJsonObject("version");
