@@ -489,7 +489,8 @@ public final class StubServer {
                 if (x.certification.equals("1") || x.certification.equals("2")) active++;
             }
         }
-        JsonObject o = record("token", token, "mobile", u.mobile, "nickname", u.nickname, "avatar", u.avatar, "address", u.address,
+        JsonObject o = record("token", token, "mobile", u.mobile, "nickname", u.nickname, "avatar", u.avatar,
+                "address", u.address,
                 "balance", plain(u.balance), "total_balance", plain(u.balance.add(locked)), "lock_balance", plain(locked),
                 "group_apply_status", u.certification, "my_invite_code", u.inviteCode,
                 "my_invite_url", base + "invite?code=" + u.inviteCode, "invite_note", s(seed, "invite_note"),
