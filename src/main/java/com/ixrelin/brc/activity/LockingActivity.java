@@ -121,10 +121,13 @@ public class LockingActivity extends BaseActivity {
                 tvTime.setText(bean.getTime());
                 tvQuantity.setText(bean.getQuantity());
 
-                // The prize quantity is filled only for lock logs.
+                // The prize quantity is shown only for lock logs; a row recycled from a lock log
+                // hides it again.
                 if (type == 1) {
                     tvPrizeQuantity.setVisibility(View.VISIBLE);
                     tvPrizeQuantity.setText(bean.getPrize_quantity());
+                } else {
+                    tvPrizeQuantity.setVisibility(View.GONE);
                 }
             }
 
@@ -242,6 +245,8 @@ public class LockingActivity extends BaseActivity {
                         if (errorType == ERRORTYPE.ERROR.ordinal()) {
                             Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
                         }
+                        // Ends the refresh or load-more state so the list can be pulled again.
+                        recyclerView.refreshComplete(10);
                     }
 
                     @Override

@@ -62,8 +62,8 @@ public class LockingTransferActivity extends BaseActivity {
     private void postLockingTransfer() {
         // Payee, amount and password are not checked here; the server's reply alone decides
         // success or failure.
-        mWxAPI.postLockingTransfer(mWxApplication.getUserInfo().getToken(),lockBean.getId(),etPayee.getText().toString().replaceAll("",""),
-                etAmount.getText().toString().replaceAll("",""),etPwd.getText().toString().replaceAll("",""))
+        mWxAPI.postLockingTransfer(mWxApplication.getUserInfo().getToken(),lockBean.getId(),etPayee.getText().toString().replaceAll(" ",""),
+                etAmount.getText().toString().replaceAll(" ",""),etPwd.getText().toString().replaceAll(" ",""))
                 .enqueue(new WxAPICallback<BaseResponse>(mContext) {
                     @Override
                     public void onSuccess(BaseResponse response) {
@@ -143,7 +143,7 @@ public class LockingTransferActivity extends BaseActivity {
             // Returning "" drops the inserted text and returning null accepts it. Only an
             // insertion that is exactly one space or one newline is matched, so a paste like "a b"
             // passes.
-            if (source.equals(" ") || source.toString().contentEquals("\n"))
+            if (source.toString().equals(" ") || source.toString().contentEquals("\n"))
                 return "";
             return null;
         }

@@ -123,8 +123,8 @@ public class LoginActivity extends BaseActivity {
     //登录
     private void login() {
         mLoadingDialog.show();
-        mWxAPI.postUserLogin(etTel.getText().toString().replaceAll("",""),
-                etPwd.getText().toString().replaceAll("",""),"android")
+        mWxAPI.postUserLogin(etTel.getText().toString().replaceAll(" ",""),
+                etPwd.getText().toString().replaceAll(" ",""),"android")
                 .enqueue(new WxAPICallback<BaseDictResponse<UserInfoBean>>(mContext) {
                     @Override
                     public void onSuccess(BaseDictResponse<UserInfoBean> response) {
@@ -156,7 +156,7 @@ public class LoginActivity extends BaseActivity {
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             // Same rule as the transfer screen: only an insertion that is exactly one space or one
             // newline is dropped.
-            if (source.equals(" ") || source.toString().contentEquals("\n"))
+            if (source.toString().equals(" ") || source.toString().contentEquals("\n"))
                 return "";
             return null;
         }

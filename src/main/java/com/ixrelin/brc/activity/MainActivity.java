@@ -58,7 +58,9 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The tab fragments are made anew below, so none is restored from a saved state, which
+        // would leave a restored copy under each new one.
+        super.onCreate(null);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
         Init();
@@ -154,7 +156,8 @@ public class MainActivity extends BaseActivity {
 
 
     /**
-     * Order matters: onStart reads index 0 as location and index 1 as storage.
+     * Order matters: onStart reads index 0 as location and index 1 as storage, and the permission
+     * answer names location, storage, phone and camera by index.
      */
     String permissions[] = {Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -175,45 +178,46 @@ public class MainActivity extends BaseActivity {
             Log.e("loge", "onRequestPermissionsResult:" + grantResults.length);
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
+                    // Each block answers only the permission at its own index in the request.
                     // shouldShowRequestPermissionRationale returns false after a "don't ask again"
                     // denial, so the user is sent to the app's settings page. Otherwise only a
                     // toast is shown.
-                    if (!shouldShowRequestPermissionRationale(permissions[i])) {
+                    if (i == 0 && !shouldShowRequestPermissionRationale(permissions[i])) {
                         Toast.makeText(MainActivity.this, "位置信息权限不可用 ，请在权限中开启", Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent();
                         intent.setAction(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                         intent.setData(Uri.fromParts("package", getPackageName(), null));
                         startActivityForResult(intent, 1111);
-                    } else {
+                    } else if (i == 0) {
                         Toast.makeText(MainActivity.this, "位置信息权限不可用，请在-应用设置-权限中开启，否则将有部分功能不能使用", Toast.LENGTH_SHORT).show();
                     }
 
-                    if (!shouldShowRequestPermissionRationale(permissions[i])) {
+                    if (i == 1 && !shouldShowRequestPermissionRationale(permissions[i])) {
                         Toast.makeText(MainActivity.this, "存储权限不可用 ，请在权限中开启", Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent();
                         intent.setAction(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                         intent.setData(Uri.fromParts("package", getPackageName(), null));
                         startActivityForResult(intent, 1111);
-                    } else {
+                    } else if (i == 1) {
                         Toast.makeText(MainActivity.this, "存储权限不可用，请在-应用设置-权限中开启，否则将有部分功能不能使用", Toast.LENGTH_SHORT).show();
                     }
 
-                    if (!shouldShowRequestPermissionRationale(permissions[i])) {
+                    if (i == 2 && !shouldShowRequestPermissionRationale(permissions[i])) {
                         Toast.makeText(MainActivity.this, "电话权限不可用 ，请在权限中开启", Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent();
                         intent.setAction(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                         intent.setData(Uri.fromParts("package", getPackageName(), null));
                         startActivityForResult(intent, 1111);
-                    } else {
+                    } else if (i == 2) {
                         Toast.makeText(MainActivity.this, "电话权限不可用，请在-应用设置-权限中开启，否则将有部分功能不能使用", Toast.LENGTH_SHORT).show();
                     }
-                if (!shouldShowRequestPermissionRationale(permissions[i])) {
+                if (i == 3 && !shouldShowRequestPermissionRationale(permissions[i])) {
                     Toast.makeText(MainActivity.this, "相机权限不可用 ，请在权限中开启", Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent();
                     intent.setAction(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     intent.setData(Uri.fromParts("package", getPackageName(), null));
                     startActivityForResult(intent, 1111);
-                } else {
+                } else if (i == 3) {
                     Toast.makeText(MainActivity.this, "相机权限不可用，请在-应用设置-权限中开启，否则将有部分功能不能使用", Toast.LENGTH_SHORT).show();
                 }
                 }

@@ -119,7 +119,7 @@ public class PutForwardActivity extends BaseActivity {
     private InputFilter filter = new InputFilter() {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            if(source.equals(" ")||source.toString().contentEquals("\n"))
+            if(source.toString().equals(" ")||source.toString().contentEquals("\n"))
             {
                 return "";
             }
@@ -235,8 +235,8 @@ public class PutForwardActivity extends BaseActivity {
     private void postPutForward() {
         // Every callback path below must dismiss this dialog, or it stays on screen.
         mLoadingDialog.show();
-        mWxAPI.postPutForward(mWxApplication.getUserInfo().getToken(), etPutPayee.getText().toString().replaceAll("", ""), etPutAmount.getText().toString().replaceAll("", ""),
-                etPutNote.getText().toString().replaceAll("", ""), etPutPayPwd.getText().toString().replaceAll("", ""))
+        mWxAPI.postPutForward(mWxApplication.getUserInfo().getToken(), etPutPayee.getText().toString().replaceAll(" ", ""), etPutAmount.getText().toString().replaceAll(" ", ""),
+                etPutNote.getText().toString().replaceAll("", ""), etPutPayPwd.getText().toString().replaceAll(" ", ""))
                 .enqueue(new WxAPICallback<BaseResponse>(mContext) {
                     @Override
                     public void onSuccess(BaseResponse response) {

@@ -164,6 +164,13 @@ public class SplashActivity extends BaseActivity {
                                 mCountDownTimer.start();
                             }
                         });
+                        // Back or an outside tap cancels the dialog, and routes as "取消" does.
+                        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                            @Override
+                            public void onCancel(DialogInterface dialog) {
+                                mCountDownTimer.start();
+                            }
+                        });
                     }
 
                     dialog.create().show();

@@ -218,9 +218,9 @@ public class TransferActivity extends BaseActivity {
         if (resultCode != RESULT_OK) {
             return;
         }
-        // With '?', the payee is the text after the first '?'. An amount is set only if the part
-        // before '?' contains '&'. "a&5?0xabc" gives payee "0xabc" and amount "5". The result must
-        // carry a non-null "recode".
+        // With '?', the payee (the text after the first '?') and the amount are set only if the
+        // part before '?' contains '&'. "a&5?0xabc" gives payee "0xabc" and amount "5". The result
+        // must carry a non-null "recode".
         if (requestCode == 1001 && data != null) {
             String recode = data.getStringExtra("recode");
             if (recode.indexOf("?") != -1) {
@@ -253,8 +253,8 @@ public class TransferActivity extends BaseActivity {
 
     private void pay() {
         mLoadingDialog.show();
-        mWxAPI.postUserSendcoin(mWxApplication.getToken(), etPayee.getText().toString().replaceAll("", ""),
-                etAmount.getText().toString().replaceAll("", ""), etNote.getText().toString().replaceAll("", ""), etPwd.getText().toString().replaceAll("", ""))
+        mWxAPI.postUserSendcoin(mWxApplication.getToken(), etPayee.getText().toString().replaceAll(" ", ""),
+                etAmount.getText().toString().replaceAll(" ", ""), etNote.getText().toString().replaceAll("", ""), etPwd.getText().toString().replaceAll(" ", ""))
                 .enqueue(new WxAPICallback<BaseResponse>(mContext) {
                     @Override
                     public void onSuccess(BaseResponse response) {
@@ -295,7 +295,7 @@ public class TransferActivity extends BaseActivity {
 
         // Returning "" drops the insertion. Returning null accepts the source unchanged.
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            if (source.equals(" ") || source.toString().contentEquals("\n"))
+            if (source.toString().equals(" ") || source.toString().contentEquals("\n"))
                 return "";
             return null;
         }

@@ -74,7 +74,7 @@ public class UserInfoActivity extends BaseActivity {
         setContentView(R.layout.activity_user_info);
         ButterKnife.bind(this);
         // Kept so that a successful nickname change can be written back to the application-wide
-        // user info.
+        // user info; the change takes the current one again.
         userInfoBean = mWxApplication.getUserInfo();
 
         Init();
@@ -330,7 +330,9 @@ public class UserInfoActivity extends BaseActivity {
                 Toast.makeText(mContext, "修改成功", Toast.LENGTH_SHORT).show();
                 tvName.setText("" + name);
                 // The cached bean is updated as well as the view, so other screens that read
-                // getUserInfo() see the new name.
+                // getUserInfo() see the new name. It is taken afresh, since getUserInfo() may have
+                // replaced it after onCreate.
+                userInfoBean = mWxApplication.getUserInfo();
                 userInfoBean.setNickname(name);
                 mWxApplication.setUserInfo(userInfoBean);
                 mLoadingDialog.dismiss();

@@ -61,6 +61,11 @@ public class HardwareFragment extends BaseFragment {
      */
     public void Init() {
         tvTitle.setText("加载中...");
+        // The web view of an earlier view of this fragment is torn down before its successor is
+        // built.
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebLifeCycle().onDestroy();
+        }
         mAgentWeb = AgentWebX5.with(getActivity())//传入Activity
                 .setAgentWebParent(linearLayout1, new LinearLayout.LayoutParams(-1, -1))//传入AgentWebX5的父控件
                 .useDefaultIndicator()// 使用默认进度条
@@ -92,6 +97,12 @@ public class HardwareFragment extends BaseFragment {
 
 
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
 
     @Override
     public void onDestroy() {

@@ -231,9 +231,12 @@ public class UserCenterFragment extends BaseFragment {
             public void onSuccess(BaseDictResponse<UserInfoBean> response) {
                 isFirst = false;
                 // Stores the new profile before showing it, so later getUserInfo() reads and the
-                // certification click see the same data.
+                // certification click see the same data. A reply after onDestroyView has no views
+                // left to fill.
                 mWxApplication.setUserInfo(response.getResult());
-                setValues(response.getResult());
+                if (getView() != null) {
+                    setValues(response.getResult());
+                }
                 mLoadingDialog.dismiss();
             }
 

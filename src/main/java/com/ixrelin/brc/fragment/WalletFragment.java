@@ -236,11 +236,16 @@ public class WalletFragment extends BaseFragment {
      * holds up to 20 rows.
      */
     private void getFlow() {
+        final int requested = page;
         Call<BaseListResponse<TransactionRecordBean>> call = mWxAPI.getFlow(mWxApplication.getToken(), 1, page, 10);
         call.enqueue(new WxAPICallback<BaseListResponse<TransactionRecordBean>>(mContext) {
             @Override
             public void onSuccess(BaseListResponse<TransactionRecordBean> response) {
-
+                // A reply after onDestroyView has no list left to fill, and one for another page
+                // than the current one is stale: a refresh reset page while it was on its way.
+                if (getView() == null || requested != page) {
+                    return;
+                }
                 ivHint.setVisibility(View.GONE);
 
                 // Page 1 replaces the list; later pages append to it.
@@ -269,7 +274,9 @@ public class WalletFragment extends BaseFragment {
                 if (errorType == ERRORTYPE.ERROR.ordinal()) {
                     Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
                 }
-                recyclerView.refreshComplete(10);
+                if (getView() != null) {
+                    recyclerView.refreshComplete(10);
+                }
 
             }
 
@@ -353,13 +360,16 @@ public class WalletFragment extends BaseFragment {
             public void onSuccess(BaseDictResponse<UserInfoBean> response) {
                 isFirst = false;
                 mWxApplication.setUserInfo(response.getResult());
-                tvAsset.setText(mWxApplication.getUserInfo().getTotal_balance() + " BRC");
-                tvBance.setText("可用资产:" + mWxApplication.getUserInfo().getBalance() + " BRC");
-                // A Set_pay_password of 1 sends the user to SetPwdActivity with isForgot true, and
-                // page restarts at 1 for the next list load.
-                if (response.getResult().getSet_pay_password() == 1) {
-                    page = 1;
-                    startActivity(new Intent(mContext, SetPwdActivity.class).putExtra("isForgot", true));
+                // A reply after onDestroyView has no views to fill and no screen to start from.
+                if (getView() != null) {
+                    tvAsset.setText(mWxApplication.getUserInfo().getTotal_balance() + " BRC");
+                    tvBance.setText("可用资产:" + mWxApplication.getUserInfo().getBalance() + " BRC");
+                    // A Set_pay_password of 1 sends the user to SetPwdActivity with isForgot true,
+                    // and page restarts at 1 for the next list load.
+                    if (response.getResult().getSet_pay_password() == 1) {
+                        page = 1;
+                        startActivity(new Intent(mContext, SetPwdActivity.class).putExtra("isForgot", true));
+                    }
                 }
                 mLoadingDialog.dismiss();
             }

@@ -80,6 +80,11 @@ public class LaunchTest extends AppTestSupport {
         assertNull(shadowOf(app).getNextStartedActivity());
         shadowOf(getMainLooper()).idleFor(500, MILLISECONDS);
         assertEquals("GuideActivity", screen(shadowOf(app).getNextStartedActivity()));
+
+        launch(new Intent());
+        ShadowAlertDialog.getLatestAlertDialog().onBackPressed();
+        shadowOf(getMainLooper()).idleFor(500, MILLISECONDS);
+        assertEquals("LoginActivity", screen(shadowOf(app).getNextStartedActivity()));
     }
 
     @Test

@@ -10,9 +10,11 @@ import android.view.View;
 import com.ixrelin.brc.AppTestSupport;
 import com.ixrelin.brc.R;
 import com.ixrelin.brc.bean.LockBean;
+import com.ixrelin.brc.bean.UserInfoBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 public class LockTest extends AppTestSupport {
 
@@ -25,8 +27,11 @@ public class LockTest extends AppTestSupport {
         assertEquals("锁仓计划B", a.mAdapter.getDataList().get(0).getName());
 
         click(a.findViewById(R.id.layout_release));
-        waitFor(() -> a.mAdapter.getDataList().size() == 4);
+        waitFor(() -> a.mAdapter.getDataList().size() == 4 && a.recyclerView.getChildCount() > 2);
         assertTrue(a.layoutRelease.isSelected() && !a.layoutLocking.isSelected());
+        for (int i = 0; i < a.recyclerView.getChildCount(); i++) {
+            assertEquals(View.GONE, a.recyclerView.getChildAt(i).findViewById(R.id.tv_prize_quantity).getVisibility());
+        }
         assertEquals("2024-04-02 00:00:00", a.mAdapter.getDataList().get(0).getTime());
 
         click(a.findViewById(R.id.layout_locking));
@@ -35,6 +40,19 @@ public class LockTest extends AppTestSupport {
         Intent next = waitForStarted();
         assertEquals(LockingRecordListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("锁仓计划A", ((LockBean) next.getSerializableExtra("LockBean")).getName());
+    }
+
+    @Test
+    public void aFailedReleaseRefreshLetsTheListBePulledAgain() throws Exception {
+        login("13800000001");
+        LockingActivity a = Robolectric.buildActivity(LockingActivity.class).setup().get();
+        click(a.findViewById(R.id.layout_release));
+        waitFor(() -> a.mAdapter.getDataList().size() == 4 && a.recyclerView.getChildCount() > 0);
+        app.setUserInfo(new UserInfoBean());
+        pull(a.recyclerView);
+        waitForToast("请重新登录");
+        pull(a.recyclerView);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

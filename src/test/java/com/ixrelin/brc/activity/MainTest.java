@@ -18,6 +18,7 @@ import com.ixrelin.brc.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,6 +73,19 @@ public class MainTest extends AppTestSupport {
         Intent settings = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:com.ixrelin.brc", settings.getDataString());
+        assertNull(shadowOf(main).getNextStartedActivityForResult());
+        assertFalse(ShadowToast.showedToast("存储权限不可用 ，请在权限中开启"));
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void aRecreatedMainHoldsOneFragmentATab() throws Exception {
+        login("13800000001");
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        click(c.get().tabUserCenter);
+        main = c.recreate().get();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(1, main.getSupportFragmentManager().getFragments().size());
+        assertTrue(main.walletFragment.isVisible());
     }
 }

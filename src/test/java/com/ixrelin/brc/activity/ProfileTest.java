@@ -18,6 +18,7 @@ import com.ixrelin.brc.utils.GetTimeMd5;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -71,6 +72,7 @@ public class ProfileTest extends AppTestSupport {
     @Test
     public void certificationIsSentAndTheServerMarksItApplying() throws Exception {
         String token = login("13800000002").getToken();
+        ActivityController<UserInfoActivity> info = Robolectric.buildActivity(UserInfoActivity.class).setup();
         CertificationActivity a = Robolectric.buildActivity(CertificationActivity.class).setup().get();
         a.etName.setText("李四");
         a.etIdcard.setText("110101199001011234");
@@ -78,6 +80,14 @@ public class ProfileTest extends AppTestSupport {
         waitForToast("提交成功");
         assertTrue(a.isFinishing());
         assertEquals("1", serverUser(token).getGroup_apply_status());
+
+        UserInfoActivity back = info.pause().resume().get();
+        waitFor(() -> back.tvCertification.getHint().toString().equals("申请中"));
+        click(back.layoutUserName);
+        ((EditText) back.mDialog.findViewById(R.id.et_name)).setText("李四");
+        click(back.mDialog.findViewById(R.id.tv_enter));
+        waitForToast("修改成功");
+        assertEquals("1", app.getUserInfo().getGroup_apply_status());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.ixrelin.brc.activity;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,6 +68,13 @@ public class UserCenterTest extends AppTestSupport {
         String resumed = rename(token, "赵六");
         c.pause().resume();
         waitFor(() -> text(a, R.id.tv_name).equals(resumed));
+
+        // Leaving while the profile and the list are on their way: their replies find no views.
+        String left = rename(token, "孙七");
+        c.pause().resume().pause().stop().destroy();
+        waitFor(() -> left.equals(app.getUserInfo().getNickname()));
+        Thread.sleep(200);
+        shadowOf(getMainLooper()).idle();
     }
 
     @Test
