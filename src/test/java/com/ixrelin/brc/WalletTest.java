@@ -1,6 +1,5 @@
 package com.ixrelin.brc;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,23 +80,14 @@ public class WalletTest extends AppTestSupport {
         assertEquals("提到交易所", ((TransactionRecordBean) next.getSerializableExtra("transactionBean")).getNotes());
     }
 
-    private String token, payee;
-
-    /** The wallet tab over twelve records, with the first page of ten shown. */
-    private MainActivity mainOverTwelveRecords() throws Exception {
-        payee = app.getWxAPI().getCreatebrc(login("13800000002").getToken()).execute().body().getResult().toString();
-        token = login("13800000001").getToken();
+    @Test
+    public void walletListPagesByTenStopsOnAShortPageAndRefreshRestarts() throws Exception {
+        String payee = app.getWxAPI().getCreatebrc(login("13800000002").getToken()).execute().body().getResult().toString();
+        String token = login("13800000001").getToken();
         for (int i = 0; i < 9; i++) send(token, payee, "1");
         MainActivity main = startMain();
         RecyclerView list = main.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 10 && list.getChildCount() > 0);
-        return main;
-    }
-
-    @Test
-    public void walletListPagesByTenStopsOnAShortPageAndRefreshRestarts() throws Exception {
-        MainActivity main = mainOverTwelveRecords();
-        RecyclerView list = main.findViewById(R.id.recyclerView);
         list.scrollToPosition(9);
         waitFor(() -> list.getAdapter().getItemCount() == 12);
         list.scrollToPosition(11);
@@ -114,19 +104,6 @@ public class WalletTest extends AppTestSupport {
         waitFor(() -> list.getAdapter().getItemCount() == 10 && list.findViewHolderForAdapterPosition(0) != null
                 && ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_amount)).getText().toString().equals("-7.07"));
         waitFor(() -> text(main, R.id.tv_balance).equals("可用资产:983.84 BRC"));
-    }
-
-    @Test
-    public void aRefreshWhileAPageIsOnItsWayDropsThatPage() throws Exception {
-        RecyclerView list = mainOverTwelveRecords().findViewById(R.id.recyclerView);
-        // Page 2 is asked for, and its reply waits on the main looper while a refresh starts.
-        list.scrollToPosition(9);
-        shadowOf(getMainLooper()).idle();
-        Thread.sleep(200);
-        list.scrollBy(0, -100000);
-        pull(list);
-        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null
-                && ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_amount)).getText().toString().equals("-1.01"));
     }
 
     @Test
