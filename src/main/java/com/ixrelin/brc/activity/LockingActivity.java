@@ -34,8 +34,6 @@ import com.mrxmgd.baselib.retrofit.response.BaseListResponse;
 import com.mrxmgd.baselib.util.DensityUtils;
 import com.mrxmgd.baselib.util.LRecyclerViewUtils;
 
-import java.io.Serializable;
-
 import retrofit2.Call;
 
 /**
@@ -183,7 +181,7 @@ public class LockingActivity extends BaseActivity {
                 if (type == 1) {
                     Intent bundleIntent = new Intent(LockingActivity.this, LockingRecordListActivity.class);
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("LockBean", (Serializable) mAdapter.getDataList().get(position));
+                    bundle.putSerializable("LockBean", mAdapter.getDataList().get(position));
                     bundleIntent.putExtras(bundle);
                     startActivity(bundleIntent);
                 }

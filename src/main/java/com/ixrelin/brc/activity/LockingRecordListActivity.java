@@ -78,10 +78,10 @@ public class LockingRecordListActivity extends BaseActivity {
         mAdapter=new BaseQuickLRecyclerAdapter<LockBean>(mContext) {
             @Override
             public void onBindItemHolder(SuperViewHolder holder, int position) {
-                TextView tv_name = (TextView) holder.getView(R.id.tv_name);
-                TextView tv_quantity = (TextView) holder.getView(R.id.tv_quantity);
-                TextView tv_time = (TextView) holder.getView(R.id.tv_time);
-                TextView tv_prize_quantity = (TextView) holder.getView(R.id.tv_prize_quantity);
+                TextView tv_name = holder.getView(R.id.tv_name);
+                TextView tv_quantity = holder.getView(R.id.tv_quantity);
+                TextView tv_time = holder.getView(R.id.tv_time);
+                TextView tv_prize_quantity = holder.getView(R.id.tv_prize_quantity);
                 LockBean bean = mAdapter.getDataList().get(position);
                 tv_name.setText(bean.getName());
                 tv_time.setText(bean.getTime());

@@ -91,7 +91,7 @@ public class PromotionActivity extends BaseActivity {
                 // layout.
                 mDialog = qrCodeDialog2.showDialog();
                 //生成二维码图片
-                ImageView imageView = (ImageView) mDialog.findViewById(R.id.iv_url);
+                ImageView imageView = mDialog.findViewById(R.id.iv_url);
                 // The QR bitmap is 200×200 and encodes only the invite URL, without the note.
                 Bitmap mBitmap = QrCodeUtils.createImage(mWxApplication.getUserInfo().getMy_invite_url(), 200, 200);
                 imageView.setImageBitmap(mBitmap);

@@ -223,7 +223,7 @@ public class PutForwardActivity extends BaseActivity {
                         // Only ERROR-type failures are shown to the user; other types fail
                         // silently.
                         if (errortype == ERRORTYPE.ERROR.ordinal()) {
-                            Toast.makeText(PutForwardActivity.this.mContext, msg, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -241,7 +241,7 @@ public class PutForwardActivity extends BaseActivity {
                     @Override
                     public void onSuccess(BaseResponse response) {
                         mLoadingDialog.dismiss();
-                        Toast.makeText(PutForwardActivity.this.mContext, "转账成功", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mContext, "转账成功", Toast.LENGTH_SHORT).show();
                         // Clearing the amount fires the fee watcher once more before finish runs.
                         etPutPayee.setText("");
                         etPutAmount.setText("");
@@ -253,7 +253,7 @@ public class PutForwardActivity extends BaseActivity {
                     @Override
                     public void onFailed(int code, String msg, int errortype) {
                         if (errortype == ERRORTYPE.ERROR.ordinal()) {
-                            Toast.makeText(PutForwardActivity.this.mContext, msg, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
                         }
                         mLoadingDialog.dismiss();
                     }

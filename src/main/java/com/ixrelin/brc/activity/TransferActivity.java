@@ -106,8 +106,8 @@ public class TransferActivity extends BaseActivity {
             etPayee.setText(ethereum + "");//地址
         }
         customAlertDialog = new CustomAlertDialog(this);
-        screenWidth = (int) ScreenUtils.getScreenWidth(this);
-        marginWidth = (int) DensityUtils.dip2px(this, 50);
+        screenWidth = ScreenUtils.getScreenWidth(this);
+        marginWidth = DensityUtils.dip2px(this, 50);
         // For example, a 1080 px screen with 50 dp = 150 px margins gives 1080 - 300 = 780 px.
         seekBarWidth = screenWidth - marginWidth * 2; // 表示滑动条自身的宽度
 
@@ -119,15 +119,15 @@ public class TransferActivity extends BaseActivity {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 textView.setText(seekBar.getProgress() + "");
 
-                textWidth = (int) TextUtils.getTextWidth(TransferActivity.this, textView.getText().toString(), (int) DensityUtils.sp2px(TransferActivity.this, 14));
+                textWidth = (int) TextUtils.getTextWidth(TransferActivity.this, textView.getText().toString(), DensityUtils.sp2px(TransferActivity.this, 14));
                 // At 100 the label moves left by a quarter of its width. Example: 100 * 7 - 40 / 4
                 // = 690 px.
                 if (progress == 100) {
                     // layout() places the label directly. A later layout pass of its parent can
                     // reset this position.
-                    textView.layout(progress * moveStep - textWidth / 4, 0, screenWidth, (int) DensityUtils.dip2px(TransferActivity.this, 40));
+                    textView.layout(progress * moveStep - textWidth / 4, 0, screenWidth, DensityUtils.dip2px(TransferActivity.this, 40));
                 } else {
-                    textView.layout(progress * moveStep, 0, screenWidth, (int) DensityUtils.dip2px(TransferActivity.this, 40));
+                    textView.layout(progress * moveStep, 0, screenWidth, DensityUtils.dip2px(TransferActivity.this, 40));
                 }
             }
 

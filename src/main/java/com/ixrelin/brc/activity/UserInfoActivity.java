@@ -242,7 +242,7 @@ public class UserInfoActivity extends BaseActivity {
                 break;
             case R.id.layout_userName:
                 mDialog = editNameDialog.showDialog();
-                EditText editText = (EditText) mDialog.findViewById(R.id.et_name);
+                EditText editText = mDialog.findViewById(R.id.et_name);
                 mDialog.findViewById(R.id.tv_enter).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

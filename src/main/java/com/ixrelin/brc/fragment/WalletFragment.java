@@ -50,8 +50,6 @@ import com.mrxmgd.baselib.retrofit.response.BaseDictResponse;
 import com.mrxmgd.baselib.retrofit.response.BaseListResponse;
 import com.mrxmgd.baselib.util.LRecyclerViewUtils;
 
-import java.io.Serializable;
-
 import retrofit2.Call;
 
 /**
@@ -197,9 +195,8 @@ public class WalletFragment extends BaseFragment {
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // position indexes mAdapter's data list. The cast needs TransactionRecordBean to
-                // be Serializable, or it throws ClassCastException.
-                startActivity(new Intent(mContext, TransactionDetailsActivity.class).putExtra("transactionBean", (Serializable) mAdapter.getDataList().get(position)));
+                // position indexes mAdapter's data list.
+                startActivity(new Intent(mContext, TransactionDetailsActivity.class).putExtra("transactionBean", mAdapter.getDataList().get(position)));
             }
         });
     }
@@ -402,13 +399,13 @@ public class WalletFragment extends BaseFragment {
                     mLoadingDialog.dismiss();
                     mDialog = luckyDialog.showDialog();
                     mDialog.getWindow().setBackgroundDrawable(new ColorDrawable());
-                    ((TextView) mDialog.findViewById(R.id.tv_lucky)).setVisibility(View.GONE);
+                    mDialog.findViewById(R.id.tv_lucky).setVisibility(View.GONE);
                     mDialog.findViewById(R.id.iv_lucky).setBackgroundResource(R.mipmap.ic_lucky_1);
                 } else if (response.getResult().getStatus().toString().equals("2")) {
                     mLoadingDialog.dismiss();
                     mDialog = luckyDialog.showDialog();
                     mDialog.getWindow().setBackgroundDrawable(new ColorDrawable());
-                    TextView tvLucky = (TextView) mDialog.findViewById(R.id.tv_lucky);
+                    TextView tvLucky = mDialog.findViewById(R.id.tv_lucky);
                     tvLucky.setVisibility(View.VISIBLE);
                     tvLucky.setText(response.getResult().getQuantity());
                     mDialog.findViewById(R.id.iv_lucky).setBackgroundResource(R.mipmap.ic_lucky_2);
@@ -416,7 +413,7 @@ public class WalletFragment extends BaseFragment {
                     mLoadingDialog.dismiss();
                     mDialog = luckyDialog.showDialog();
                     mDialog.getWindow().setBackgroundDrawable(new ColorDrawable());
-                    ((TextView) mDialog.findViewById(R.id.tv_lucky)).setVisibility(View.GONE);
+                    mDialog.findViewById(R.id.tv_lucky).setVisibility(View.GONE);
                     mDialog.findViewById(R.id.iv_lucky).setBackgroundResource(R.mipmap.ic_lucky_3);
                 }
                 // Runs after every successful draw, whatever the status. Its own success path
