@@ -93,7 +93,7 @@ public class GetPwdActivity extends BaseActivity {
         // the signature will not match the request.
         String sign = GetTimeMd5.MD5("mobile" + etTel.getText() + "timestamp" + time + "type1" + "YOUR_APP_KEY");
         mLoadingDialog.show();
-        mWxAPI.postSmsSend(etTel.getText().toString().replaceAll("", ""), 1, sign, time)
+        mWxAPI.postSmsSend(etTel.getText().toString(), 1, sign, time)
                 .enqueue(new WxAPICallback<BaseResponse>(mContext) {
                     @Override
                     public void onSuccess(BaseResponse response) {

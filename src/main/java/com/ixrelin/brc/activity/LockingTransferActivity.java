@@ -92,9 +92,8 @@ public class LockingTransferActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.titleBar_iv_right:
-                Intent intent2 = new Intent(LockingTransferActivity.this, QRCodeScanActivity.class);
                 // 1001 and 1002 are the request codes matched in onActivityResult.
-                startActivityForResult(intent2, 1001);
+                startActivityForResult(new Intent(LockingTransferActivity.this, QRCodeScanActivity.class), 1001);
                 break;
             case R.id.tv_payment:
                 postLockingTransfer();

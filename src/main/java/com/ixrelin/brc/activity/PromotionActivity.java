@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -93,8 +92,7 @@ public class PromotionActivity extends BaseActivity {
                 //生成二维码图片
                 ImageView imageView = mDialog.findViewById(R.id.iv_url);
                 // The QR bitmap is 200×200 and encodes only the invite URL, without the note.
-                Bitmap mBitmap = QrCodeUtils.createImage(mWxApplication.getUserInfo().getMy_invite_url(), 200, 200);
-                imageView.setImageBitmap(mBitmap);
+                imageView.setImageBitmap(QrCodeUtils.createImage(mWxApplication.getUserInfo().getMy_invite_url(), 200, 200));
                 break;
             case R.id.layout_url:
                 clipboardManager.setText(mWxApplication.getUserInfo().getInvite_note() + bean.getMy_invite_url());

@@ -236,7 +236,7 @@ public class PutForwardActivity extends BaseActivity {
         // Every callback path below must dismiss this dialog, or it stays on screen.
         mLoadingDialog.show();
         mWxAPI.postPutForward(mWxApplication.getUserInfo().getToken(), etPutPayee.getText().toString().replaceAll(" ", ""), etPutAmount.getText().toString().replaceAll(" ", ""),
-                etPutNote.getText().toString().replaceAll("", ""), etPutPayPwd.getText().toString().replaceAll(" ", ""))
+                etPutNote.getText().toString(), etPutPayPwd.getText().toString().replaceAll(" ", ""))
                 .enqueue(new WxAPICallback<BaseResponse>(mContext) {
                     @Override
                     public void onSuccess(BaseResponse response) {

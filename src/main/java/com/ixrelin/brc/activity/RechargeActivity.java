@@ -1,7 +1,6 @@
 package com.ixrelin.brc.activity;
 
 import android.content.ClipboardManager;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -59,8 +58,7 @@ public class RechargeActivity extends BaseActivity {
         tvUrl.setText(bean.getAddress()+"");
 
         // The QR image is 200 by 200 pixels.
-        Bitmap bitmap = QrCodeUtils.createImage(bean.getAddress(), 200, 200);
-        ivQrcode.setImageBitmap(bitmap);
+        ivQrcode.setImageBitmap(QrCodeUtils.createImage(bean.getAddress(), 200, 200));
     }
 
     @OnClick({R.id.titleBar_iv_left, R.id.tv_copyUrl})

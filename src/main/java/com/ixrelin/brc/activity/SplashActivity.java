@@ -139,10 +139,7 @@ public class SplashActivity extends BaseActivity {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             if (packageInfo != null) {
-                                String updateUrl = packageInfo.getPackage_url();
-                                Uri d = Uri.parse(packageInfo.getPackage_url());
-                                Intent it = new Intent(Intent.ACTION_VIEW, d);
-                                startActivity(it);
+                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(packageInfo.getPackage_url())));
                             }
                         }
                     });

@@ -254,7 +254,7 @@ public class TransferActivity extends BaseActivity {
     private void pay() {
         mLoadingDialog.show();
         mWxAPI.postUserSendcoin(mWxApplication.getToken(), etPayee.getText().toString().replaceAll(" ", ""),
-                etAmount.getText().toString().replaceAll(" ", ""), etNote.getText().toString().replaceAll("", ""), etPwd.getText().toString().replaceAll(" ", ""))
+                etAmount.getText().toString().replaceAll(" ", ""), etNote.getText().toString(), etPwd.getText().toString().replaceAll(" ", ""))
                 .enqueue(new WxAPICallback<BaseResponse>(mContext) {
                     @Override
                     public void onSuccess(BaseResponse response) {

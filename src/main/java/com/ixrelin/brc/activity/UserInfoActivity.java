@@ -252,7 +252,7 @@ public class UserInfoActivity extends BaseActivity {
                             return;
                         }
                         mDialog.dismiss();
-                        postUserNickname(editText.getText().toString().replaceAll("", ""));
+                        postUserNickname(editText.getText().toString());
                         // The field is cleared after sending so the dialog starts empty the next
                         // time it opens.
                         editText.setText("");
