@@ -26,13 +26,14 @@ public class AgentWebX5 {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(b.webViewClient != null ? b.webViewClient : new WebViewClient());
         FrameLayout frame = new FrameLayout(b.activity);
-        frame.addView(webView, new FrameLayout.LayoutParams(-1, -1));
+        frame.addView(webView, new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         final ProgressBar bar = b.indicator ? new ProgressBar(b.activity, null, android.R.attr.progressBarStyleHorizontal) : null;
         if (bar != null) {
             bar.setProgressTintList(ColorStateList.valueOf(b.indicatorColor));
             int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, b.indicatorHeightDp,
                     b.activity.getResources().getDisplayMetrics());
-            frame.addView(bar, new FrameLayout.LayoutParams(-1, height, Gravity.TOP));
+            frame.addView(bar, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height, Gravity.TOP));
         }
         final ChromeClientCallbackManager.ReceivedTitleCallback titleCallback = b.titleCallback;
         webView.setWebChromeClient(new WebChromeClient() {

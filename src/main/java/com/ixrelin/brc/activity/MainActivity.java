@@ -165,8 +165,7 @@ public class MainActivity extends BaseActivity {
             Manifest.permission.CAMERA};
 
     /**
-     * The same value, 1111, is also passed as the request code when the app settings screen is
-     * opened.
+     * Also passed as the request code when the app settings screen is opened.
      */
     private final int REQUEST_CODE_PERMISSION = 1111;
 
@@ -174,7 +173,7 @@ public class MainActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Runtime permissions exist only from API 23, so older devices skip this handling.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Log.e("loge", "onRequestPermissionsResult:" + grantResults.length);
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
@@ -187,7 +186,7 @@ public class MainActivity extends BaseActivity {
                         Intent intent = new Intent();
                         intent.setAction(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                         intent.setData(Uri.fromParts("package", getPackageName(), null));
-                        startActivityForResult(intent, 1111);
+                        startActivityForResult(intent, REQUEST_CODE_PERMISSION);
                     } else if (i == 0) {
                         Toast.makeText(MainActivity.this, "位置信息权限不可用，请在-应用设置-权限中开启，否则将有部分功能不能使用", Toast.LENGTH_SHORT).show();
                     }
@@ -197,7 +196,7 @@ public class MainActivity extends BaseActivity {
                         Intent intent = new Intent();
                         intent.setAction(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                         intent.setData(Uri.fromParts("package", getPackageName(), null));
-                        startActivityForResult(intent, 1111);
+                        startActivityForResult(intent, REQUEST_CODE_PERMISSION);
                     } else if (i == 1) {
                         Toast.makeText(MainActivity.this, "存储权限不可用，请在-应用设置-权限中开启，否则将有部分功能不能使用", Toast.LENGTH_SHORT).show();
                     }
@@ -207,7 +206,7 @@ public class MainActivity extends BaseActivity {
                         Intent intent = new Intent();
                         intent.setAction(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                         intent.setData(Uri.fromParts("package", getPackageName(), null));
-                        startActivityForResult(intent, 1111);
+                        startActivityForResult(intent, REQUEST_CODE_PERMISSION);
                     } else if (i == 2) {
                         Toast.makeText(MainActivity.this, "电话权限不可用，请在-应用设置-权限中开启，否则将有部分功能不能使用", Toast.LENGTH_SHORT).show();
                     }
@@ -216,7 +215,7 @@ public class MainActivity extends BaseActivity {
                     Intent intent = new Intent();
                     intent.setAction(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     intent.setData(Uri.fromParts("package", getPackageName(), null));
-                    startActivityForResult(intent, 1111);
+                    startActivityForResult(intent, REQUEST_CODE_PERMISSION);
                 } else if (i == 3) {
                     Toast.makeText(MainActivity.this, "相机权限不可用，请在-应用设置-权限中开启，否则将有部分功能不能使用", Toast.LENGTH_SHORT).show();
                 }
@@ -228,16 +227,16 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Only location and storage are checked, but if either is missing all four permissions
-            // are requested. -1 equals PackageManager.PERMISSION_DENIED. onStart runs on every
-            // return to the foreground, so the request repeats each time while a permission stays
-            // denied.
+            // are requested. onStart runs on every return to the foreground, so the request repeats
+            // each time while a permission stays denied.
             int hasLocationPermission = ContextCompat.checkSelfPermission(this,
                     permissions[0]);
             int hasStoragePermission = ContextCompat.checkSelfPermission(this,
                     permissions[1]);
-            if (hasLocationPermission == -1 || hasStoragePermission == -1) {
+            if (hasLocationPermission == PackageManager.PERMISSION_DENIED
+                    || hasStoragePermission == PackageManager.PERMISSION_DENIED) {
                 ActivityCompat.requestPermissions(this, permissions,
                         REQUEST_CODE_PERMISSION);
             }

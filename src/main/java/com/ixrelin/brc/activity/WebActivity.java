@@ -41,7 +41,8 @@ public class WebActivity extends BaseActivity {
     private void Init() {
         tvTitle.setText("加载中...");
         mAgentWeb = AgentWebX5.with(this)
-                .setAgentWebParent(linearLayout1, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(linearLayout1, new LinearLayout.LayoutParams(
+                        LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setIndicatorColorWithHeight(getResources().getColor(R.color.colorPrimaryDark), 3)
                 .setReceivedTitleCallback(new ChromeClientCallbackManager.ReceivedTitleCallback() {

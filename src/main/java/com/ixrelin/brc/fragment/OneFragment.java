@@ -67,7 +67,8 @@ public class OneFragment extends BaseFragment {
             mAgentWeb.getWebLifeCycle().onDestroy();
         }
         mAgentWeb = AgentWebX5.with(getActivity())//传入Activity
-                .setAgentWebParent(linearLayout1, new LinearLayout.LayoutParams(-1, -1))//传入AgentWebX5的父控件
+                .setAgentWebParent(linearLayout1, new LinearLayout.LayoutParams(
+                        LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWebX5的父控件
                 .useDefaultIndicator()// 使用默认进度条
                 .setIndicatorColorWithHeight(getResources().getColor(R.color.colorPrimaryDark), 3)
                 .setWebViewClient(new WebViewClient() {

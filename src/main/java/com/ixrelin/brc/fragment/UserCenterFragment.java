@@ -158,9 +158,9 @@ public class UserCenterFragment extends BaseFragment {
                 if (mWxApplication.getUserInfo().getGroup_apply_status().equals("0")) {//0 - 未申请   1-申请中  2-已通过  3-拒绝
                     startActivity(new Intent(mContext, CertificationActivity.class));
                 } else if (mWxApplication.getUserInfo().getGroup_apply_status().equals("1")) {
-                    Toast.makeText(mContext, "申请中", 0).show();
+                    Toast.makeText(mContext, "申请中", Toast.LENGTH_SHORT).show();
                 } else if (mWxApplication.getUserInfo().getGroup_apply_status().equals("2")) {
-                    Toast.makeText(mContext, "已认证", 0).show();
+                    Toast.makeText(mContext, "已认证", Toast.LENGTH_SHORT).show();
                 } else if (mWxApplication.getUserInfo().getGroup_apply_status().equals("3")) {
                     startActivity(new Intent(mContext, CertificationActivity.class));
                 }
