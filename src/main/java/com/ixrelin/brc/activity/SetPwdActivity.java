@@ -27,21 +27,21 @@ public class SetPwdActivity extends BaseActivity {
     @BindView(R.id.titleBar_iv_left)
     ImageView ivLeft;
     @BindView(R.id.et_old_pwd)
-    EditText etPwd1;
+    EditText etOldPwd;
     @BindView(R.id.et_newPwd)
-    EditText etPwd2;
+    EditText etNewPwd;
     @BindView(R.id.et_pwd2)
-    EditText etPwd3;
+    EditText etRepeatPwd;
     @BindView(R.id.tv_enter)
-    TextView tvPayment;
+    TextView tvEnter;
     @BindView(R.id.ll_old_pwd)
-    LinearLayout linearLayout;
+    LinearLayout llOldPwd;
     @BindView(R.id.tv_forgot)
     TextView tvForgot;
     @BindView(R.id.tv_title)
     TextView tvTitle;
     @BindView(R.id.tv_test)
-    View view;
+    View oldPwdDivider;
 
     boolean isForgot;
 
@@ -57,8 +57,8 @@ public class SetPwdActivity extends BaseActivity {
     private void Init() {
         if (isForgot) {
             tvTitle.setText("设置支付密码");
-            linearLayout.setVisibility(View.GONE);
-            view.setVisibility(View.GONE);
+            llOldPwd.setVisibility(View.GONE);
+            oldPwdDivider.setVisibility(View.GONE);
         } else {
             tvTitle.setText("修改支付密码");
         }
@@ -66,9 +66,9 @@ public class SetPwdActivity extends BaseActivity {
 
     private void postSetPayPwd() {
         mLoadingDialog.show();
-        String old = isForgot ? "" : etPwd1.getText().toString().trim();
-        mWxAPI.postSetPayPwd(mWxApplication.getToken(), old, etPwd2.getText().toString().trim(),
-                etPwd3.getText().toString().trim())
+        String old = isForgot ? "" : etOldPwd.getText().toString().trim();
+        mWxAPI.postSetPayPwd(mWxApplication.getToken(), old, etNewPwd.getText().toString().trim(),
+                etRepeatPwd.getText().toString().trim())
                 .enqueue(new WxAPICallback<BaseResponse>(mContext) {
                     @Override
                     public void onSuccess(BaseResponse response) {
@@ -94,15 +94,15 @@ public class SetPwdActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_enter:
-                if (!isForgot && etPwd1.getText().length() == 0) {
+                if (!isForgot && etOldPwd.getText().length() == 0) {
                     Toast.makeText(mContext, "请输入原支付密码", Toast.LENGTH_SHORT).show();
-                } else if (etPwd2.getText().length() == 0) {
+                } else if (etNewPwd.getText().length() == 0) {
                     Toast.makeText(mContext, "请输入支付密码", Toast.LENGTH_SHORT).show();
-                } else if (etPwd2.getText().length() < 6) {
+                } else if (etNewPwd.getText().length() < 6) {
                     Toast.makeText(mContext, "支付密码不能少于6位", Toast.LENGTH_SHORT).show();
-                } else if (etPwd3.getText().length() == 0) {
+                } else if (etRepeatPwd.getText().length() == 0) {
                     Toast.makeText(mContext, "请重复密码", Toast.LENGTH_SHORT).show();
-                } else if (!etPwd2.getText().toString().equals(etPwd3.getText().toString())) {
+                } else if (!etNewPwd.getText().toString().equals(etRepeatPwd.getText().toString())) {
                     Toast.makeText(mContext, "两次密码不相同", Toast.LENGTH_SHORT).show();
                 } else {
                     postSetPayPwd();

@@ -51,13 +51,11 @@ public class SetPwdActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    // Field names do not follow the ids: etPwd1 is et_old_pwd, etPwd2 is et_newPwd, etPwd3 is
-    // et_pwd2.
-    target.etPwd1 = Utils.findRequiredViewAsType(source, R.id.et_old_pwd, "field 'etPwd1'", EditText.class);
-    target.etPwd2 = Utils.findRequiredViewAsType(source, R.id.et_newPwd, "field 'etPwd2'", EditText.class);
-    target.etPwd3 = Utils.findRequiredViewAsType(source, R.id.et_pwd2, "field 'etPwd3'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.tv_enter, "field 'tvPayment' and method 'onViewClicked'");
-    target.tvPayment = Utils.castView(view, R.id.tv_enter, "field 'tvPayment'", TextView.class);
+    target.etOldPwd = Utils.findRequiredViewAsType(source, R.id.et_old_pwd, "field 'etOldPwd'", EditText.class);
+    target.etNewPwd = Utils.findRequiredViewAsType(source, R.id.et_newPwd, "field 'etNewPwd'", EditText.class);
+    target.etRepeatPwd = Utils.findRequiredViewAsType(source, R.id.et_pwd2, "field 'etRepeatPwd'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_enter, "field 'tvEnter' and method 'onViewClicked'");
+    target.tvEnter = Utils.castView(view, R.id.tv_enter, "field 'tvEnter'", TextView.class);
     tvEnterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +63,7 @@ public class SetPwdActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.linearLayout = Utils.findRequiredViewAsType(source, R.id.ll_old_pwd, "field 'linearLayout'", LinearLayout.class);
+    target.llOldPwd = Utils.findRequiredViewAsType(source, R.id.ll_old_pwd, "field 'llOldPwd'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_forgot, "field 'tvForgot' and method 'onViewClicked'");
     target.tvForgot = Utils.castView(view, R.id.tv_forgot, "field 'tvForgot'", TextView.class);
     tvForgotView = view;
@@ -77,7 +75,7 @@ public class SetPwdActivity_ViewBinding implements Unbinder {
     });
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     // Bound as a plain View with no cast, so tv_test may be any view type.
-    target.view = Utils.findRequiredView(source, R.id.tv_test, "field 'view'");
+    target.oldPwdDivider = Utils.findRequiredView(source, R.id.tv_test, "field 'oldPwdDivider'");
   }
 
   @Override
@@ -89,14 +87,14 @@ public class SetPwdActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.ivLeft = null;
-    target.etPwd1 = null;
-    target.etPwd2 = null;
-    target.etPwd3 = null;
-    target.tvPayment = null;
-    target.linearLayout = null;
+    target.etOldPwd = null;
+    target.etNewPwd = null;
+    target.etRepeatPwd = null;
+    target.tvEnter = null;
+    target.llOldPwd = null;
     target.tvForgot = null;
     target.tvTitle = null;
-    target.view = null;
+    target.oldPwdDivider = null;
 
     // Uses the kept view references, because the target's fields were already nulled above.
     ivLeftView.setOnClickListener(null);

@@ -72,21 +72,21 @@ public class PayPasswordTest extends AppTestSupport {
         login("13800000002");
         SetPwdActivity first = Robolectric.buildActivity(SetPwdActivity.class,
                 new Intent(app, SetPwdActivity.class).putExtra("isForgot", true)).setup().get();
-        assertEquals(View.GONE, first.linearLayout.getVisibility());
-        first.etPwd2.setText("123456");
-        first.etPwd3.setText("123456");
-        click(first.tvPayment);
+        assertEquals(View.GONE, first.llOldPwd.getVisibility());
+        first.etNewPwd.setText("123456");
+        first.etRepeatPwd.setText("123456");
+        click(first.tvEnter);
         waitForToast("设置成功");
         assertTrue(first.isFinishing());
         assertEquals(200, changeCode("13800000002", "123456", "123456"));
 
         login("13800000001");
         SetPwdActivity change = Robolectric.buildActivity(SetPwdActivity.class).setup().get();
-        assertEquals(View.VISIBLE, change.linearLayout.getVisibility());
-        change.etPwd1.setText("654321");
-        change.etPwd2.setText("111111");
-        change.etPwd3.setText("111111");
-        click(change.tvPayment);
+        assertEquals(View.VISIBLE, change.llOldPwd.getVisibility());
+        change.etOldPwd.setText("654321");
+        change.etNewPwd.setText("111111");
+        change.etRepeatPwd.setText("111111");
+        click(change.tvEnter);
         waitForToast("修改成功");
         assertEquals(200, changeCode("13800000001", "111111", "111111"));
     }
