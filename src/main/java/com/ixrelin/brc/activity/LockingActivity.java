@@ -66,7 +66,7 @@ public class LockingActivity extends BaseActivity {
      * null. The first resume skips the user-info refresh; every resume after a pause fetches it
      * again.
      */
-    Boolean isF;
+    Boolean isFirstResume;
 
     CustomAlertDialog customAlertDialog;
     Dialog mDialog;
@@ -85,8 +85,8 @@ public class LockingActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (!isF) {
-            isF = true;
+        if (!isFirstResume) {
+            isFirstResume = true;
             getUserInfo();
         }
     }
@@ -94,11 +94,11 @@ public class LockingActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        isF = false;
+        isFirstResume = false;
     }
 
     private void Init() {
-        isF = true;
+        isFirstResume = true;
         // Starts with the cached balance; getUserInfo replaces it after the screen returns from a
         // pause.
         tvLockingAll.setText(mWxApplication.getUserInfo().getLock_balance());
@@ -155,7 +155,7 @@ public class LockingActivity extends BaseActivity {
                 if (type == 1) {
                     getLockpositionLog();
                 } else {
-                    getLockpositionUnlucklog();
+                    getLockpositionUnlocklog();
                 }
             }
         });
@@ -168,7 +168,7 @@ public class LockingActivity extends BaseActivity {
                 if (type == 1) {
                     getLockpositionLog();
                 } else {
-                    getLockpositionUnlucklog();
+                    getLockpositionUnlocklog();
                 }
             }
         });
@@ -209,10 +209,10 @@ public class LockingActivity extends BaseActivity {
     }
 
     //释放日志
-    private void getLockpositionUnlucklog() {
+    private void getLockpositionUnlocklog() {
         mLoadingDialog.show();
         // Pages hold 10 rows; the noMore check and refreshComplete use the same size.
-        mWxAPI.getLockpositionUnlucklog(mWxApplication.getToken(), null, page, 10)
+        mWxAPI.getLockpositionUnlocklog(mWxApplication.getToken(), null, page, 10)
                 .enqueue(new WxAPICallback<BaseListResponse<LockBean>>(mContext) {
                     @Override
                     public void onSuccess(BaseListResponse<LockBean> response) {
@@ -318,7 +318,7 @@ public class LockingActivity extends BaseActivity {
                 layoutRelease.setSelected(true);
                 page = 1;
                 type = 2;
-                getLockpositionUnlucklog();
+                getLockpositionUnlocklog();
                 break;
         }
     }

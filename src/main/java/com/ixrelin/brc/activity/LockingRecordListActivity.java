@@ -125,7 +125,7 @@ public class LockingRecordListActivity extends BaseActivity {
 
     private void getTransaction() {
         mLoadingDialog.show();
-        mWxAPI.getLockpositionUnlucklog(mWxApplication.getToken(),lockBean.getId(),page,10)
+        mWxAPI.getLockpositionUnlocklog(mWxApplication.getToken(),lockBean.getId(),page,10)
                 .enqueue(new WxAPICallback<BaseListResponse<LockBean>>(mContext) {
                     @Override
                     public void onSuccess(BaseListResponse<LockBean> response) {

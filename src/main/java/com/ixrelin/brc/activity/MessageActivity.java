@@ -57,7 +57,7 @@ public class MessageActivity extends BaseActivity {
     int page = 1;
     @BindView(R.id.iv_hint)
     ImageView ivHint;
-    private Boolean isf;
+    private Boolean isFromSplash;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,7 +66,7 @@ public class MessageActivity extends BaseActivity {
         ButterKnife.bind(this);
         // When the isf extra is true, back navigation starts MainActivity instead of finishing
         // this screen.
-        isf = getIntent().getBooleanExtra("isf", false);
+        isFromSplash = getIntent().getBooleanExtra("isf", false);
         Init();
         getData();
     }
@@ -82,16 +82,16 @@ public class MessageActivity extends BaseActivity {
                 TextView tv_title = holder.getView(R.id.tv_title);
                 TextView tv_time = holder.getView(R.id.tv_time);
                 TextView tv_content = holder.getView(R.id.tv_content);
-                MessageBean mesage = getDataList().get(position);
+                MessageBean message = getDataList().get(position);
                 // Type 1 gets the system icon. Every other type gets the transfer icon.
-                if (mesage.getType() == 1) {
+                if (message.getType() == 1) {
                     iv_type.setImageResource(R.mipmap.ic_system);
                 } else {
                     iv_type.setImageResource(R.mipmap.ic_transfer);
                 }
-                tv_title.setText(mesage.getType_text());
-                tv_time.setText(mesage.getSend_time() + "");
-                tv_content.setText(mesage.getContent() + "");
+                tv_title.setText(message.getType_text());
+                tv_time.setText(message.getSend_time() + "");
+                tv_content.setText(message.getContent() + "");
 
 
             }
@@ -195,7 +195,7 @@ public class MessageActivity extends BaseActivity {
 
     @OnClick(R.id.titleBar_iv_left)
     public void onViewClicked() {
-        if (isf == true) {
+        if (isFromSplash == true) {
             startActivity(new Intent(mContext, MainActivity.class));
         } else {
             finish();
@@ -207,7 +207,7 @@ public class MessageActivity extends BaseActivity {
         // The hardware back key behaves like the title-bar back button. Returning true consumes
         // the event so the default handling does not also run.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (isf == true) {
+            if (isFromSplash == true) {
                 startActivity(new Intent(mContext, MainActivity.class));
             } else {
                 finish();

@@ -90,7 +90,7 @@ public class UserInfoActivity extends BaseActivity {
     private void Init(){
         // This starts as true so that the first onResume after creation does not fetch again. Only
         // a resume that follows a pause triggers getUserInfo().
-        isF = true;
+        isFirstResume = true;
         customAlertDialog = new CustomAlertDialog(this);
         titleBarIvLeft.setVisibility(View.VISIBLE);
         titleBarIvLeft.setImageResource(R.mipmap.ic_back);
@@ -122,13 +122,13 @@ public class UserInfoActivity extends BaseActivity {
      * This is false only between onPause and the next onResume. That marks a return from another
      * screen, such as CertificationActivity, after which the status may have changed.
      */
-    Boolean isF = true;
+    Boolean isFirstResume = true;
 
     @Override
     protected void onResume() {
         super.onResume();
-        if(!isF){
-            isF = true;
+        if(!isFirstResume){
+            isFirstResume = true;
             getUserInfo();
         }
 
@@ -137,7 +137,7 @@ public class UserInfoActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        isF = false;
+        isFirstResume = false;
     }
 
     private void getUserInfo() {

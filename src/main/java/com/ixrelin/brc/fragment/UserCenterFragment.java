@@ -77,12 +77,12 @@ public class UserCenterFragment extends BaseFragment {
     onWalletClickListenter onWalletClickListenter;
     NetworkProblemDialog networkProblemDialog;
     /**
-     * isFirst keeps the loading dialog to fetches before the first success. isF is false only
-     * between onPause and the next onResume.
+     * isFirst keeps the loading dialog to fetches before the first success. isFirstResume is false
+     * only between onPause and the next onResume.
      */
     boolean isFirst = true;
 
-    Boolean isF = true;
+    Boolean isFirstResume = true;
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -99,7 +99,7 @@ public class UserCenterFragment extends BaseFragment {
     private void Init() {
         // Set true so the first onResume after view creation does not refetch; the cached profile
         // from setValues is enough.
-        isF = true;
+        isFirstResume = true;
         networkProblemDialog = new NetworkProblemDialog(getContext());
         setValues(mWxApplication.getUserInfo());
     }
@@ -172,8 +172,8 @@ public class UserCenterFragment extends BaseFragment {
 
     }
 
-    public void setOnWalletClickListenter(onWalletClickListenter onWalletClickListenter1) {
-        this.onWalletClickListenter = onWalletClickListenter1;
+    public void setOnWalletClickListenter(onWalletClickListenter onWalletClickListenter) {
+        this.onWalletClickListenter = onWalletClickListenter;
     }
 
     public void setValues(final UserInfoBean userInfoBean) {
@@ -207,8 +207,8 @@ public class UserCenterFragment extends BaseFragment {
         super.onResume();
         // Refetches only after a pause, so a resume that follows Init directly shows the cached
         // profile.
-        if (!isF) {
-            isF = true;
+        if (!isFirstResume) {
+            isFirstResume = true;
             getUserInfo();
         }
     }
@@ -216,7 +216,7 @@ public class UserCenterFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        isF = false;
+        isFirstResume = false;
     }
 
     private void getUserInfo() {

@@ -61,7 +61,7 @@ public class WalletFragment extends BaseFragment {
 
     Unbinder unbinder;
     @BindView(R.id.tv_balance)
-    TextView tvBance;
+    TextView tvBalance;
     @BindView(R.id.tv_asset)
     TextView tvAsset;
     @BindView(R.id.layout_top)
@@ -97,7 +97,7 @@ public class WalletFragment extends BaseFragment {
      * true so the first resume after the view is created does not repeat the loads already started
      * in onCreateView.
      */
-    Boolean isFirstRu = true;
+    Boolean isFirstResume = true;
     LuckyDialog luckyDialog;
     HintDialog hintDialog;
     Dialog mDialog;
@@ -127,7 +127,7 @@ public class WalletFragment extends BaseFragment {
 
     private void Init() {
 
-        isFirstRu = true;
+        isFirstResume = true;
         hintDialog = new HintDialog(getContext());
         luckyDialog = new LuckyDialog(getContext());
         changeDialog = new ChangeDialog(getContext());
@@ -205,8 +205,8 @@ public class WalletFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Runs only after an onPause. page is reset so the list is replaced rather than appended.
-        if (!isFirstRu) {
-            isFirstRu = true;
+        if (!isFirstResume) {
+            isFirstResume = true;
             page = 1;
 
             getFlow();
@@ -218,7 +218,7 @@ public class WalletFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        isFirstRu = false;
+        isFirstResume = false;
     }
 
     @Override
@@ -291,9 +291,9 @@ public class WalletFragment extends BaseFragment {
 
     /**
      * Requests a deposit address when the user has none, stores it in the cached user info, then
-     * opens RechargeActivity. getCreatebrc2 does the same but opens CollectionActivity.
+     * opens RechargeActivity. getCreatebrcForCollection does the same but opens CollectionActivity.
      */
-    private void getCreatebrc1() {
+    private void getCreatebrcForRecharge() {
         mLoadingDialog.show();
         Call<BaseDictResponse> call = mWxAPI.getCreatebrc(mWxApplication.getUserInfo().getToken());
         call.enqueue(new WxAPICallback<BaseDictResponse>(mContext) {
@@ -319,7 +319,7 @@ public class WalletFragment extends BaseFragment {
         });
     }
 
-    private void getCreatebrc2() {
+    private void getCreatebrcForCollection() {
         mLoadingDialog.show();
         Call<BaseDictResponse> call = mWxAPI.getCreatebrc(mWxApplication.getUserInfo().getToken());
         call.enqueue(new WxAPICallback<BaseDictResponse>(mContext) {
@@ -360,7 +360,7 @@ public class WalletFragment extends BaseFragment {
                 // A reply after onDestroyView has no views to fill and no screen to start from.
                 if (getView() != null) {
                     tvAsset.setText(mWxApplication.getUserInfo().getTotal_balance() + " BRC");
-                    tvBance.setText("可用资产:" + mWxApplication.getUserInfo().getBalance() + " BRC");
+                    tvBalance.setText("可用资产:" + mWxApplication.getUserInfo().getBalance() + " BRC");
                     // A Set_pay_password of 1 sends the user to SetPwdActivity with isForgot true,
                     // and page restarts at 1 for the next list load.
                     if (response.getResult().getSet_pay_password() == 1) {
@@ -515,7 +515,7 @@ public class WalletFragment extends BaseFragment {
                     // screen opens when it arrives.
                     if ((mWxApplication.getUserInfo().getAddress()).equals("")) {
                         Toast.makeText(mContext, "地址生成中", Toast.LENGTH_SHORT).show();
-                        getCreatebrc1();
+                        getCreatebrcForRecharge();
                     } else
                         startActivity(new Intent(mContext, RechargeActivity.class));
                 } else if (("" + mWxApplication.getUpgrade().getCash_in()).equals("1")) {
@@ -540,7 +540,7 @@ public class WalletFragment extends BaseFragment {
                 if (("" + mWxApplication.getUpgrade().getTake_out()).equals("2")) {
                     if ((mWxApplication.getUserInfo().getAddress()).equals("")) {
                         Toast.makeText(mContext, "地址生成中", Toast.LENGTH_SHORT).show();
-                        getCreatebrc2();
+                        getCreatebrcForCollection();
                     } else
                         startActivity(new Intent(mContext, CollectionActivity.class));
                 } else if (("" + mWxApplication.getUpgrade().getTake_out()).equals("1")) {

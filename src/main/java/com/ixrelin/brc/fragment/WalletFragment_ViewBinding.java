@@ -32,7 +32,7 @@ public class WalletFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvBance = Utils.findRequiredViewAsType(source, R.id.tv_balance, "field 'tvBance'", TextView.class);
+    target.tvBalance = Utils.findRequiredViewAsType(source, R.id.tv_balance, "field 'tvBalance'", TextView.class);
     target.tvAsset = Utils.findRequiredViewAsType(source, R.id.tv_asset, "field 'tvAsset'", TextView.class);
     target.layoutTop = Utils.findRequiredViewAsType(source, R.id.layout_top, "field 'layoutTop'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.layout_recharge, "field 'layoutRecharge' and method 'onViewClicked'");
@@ -106,7 +106,7 @@ public class WalletFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     // layoutReceipt is absent here because the fragment has no field for it.
-    target.tvBance = null;
+    target.tvBalance = null;
     target.tvAsset = null;
     target.layoutTop = null;
     target.layoutRecharge = null;

@@ -92,7 +92,7 @@ public interface WxAPI {
     Call<BaseListResponse<LockBean>> getLockpositionLog(@Query("token") String token, @Query("page") int page, @Query("pagesize") int pagesize);
 
     @GET("api/lockposition/unlocklog")
-    Call<BaseListResponse<LockBean>> getLockpositionUnlucklog(@Query("token") String token, @Query("id") String id,
+    Call<BaseListResponse<LockBean>> getLockpositionUnlocklog(@Query("token") String token, @Query("id") String id,
                                                              @Query("page") int page, @Query("pagesize") int pagesize);
 
     @GET("api/lockposition/transfer_open")
