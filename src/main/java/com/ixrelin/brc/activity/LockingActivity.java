@@ -233,7 +233,7 @@ public class LockingActivity extends BaseActivity {
                         // A short page ends paging: 10 rows means more may follow, 7 means stop.
                         // If there are exactly 20 rows in total, a third request returns 0 rows
                         // before paging stops.
-                        recyclerView.setNoMore(response.getResult().size() >= 10 ? false : true);
+                        recyclerView.setNoMore(response.getResult().size() < 10);
                         recyclerView.refreshComplete(10);
                     }
 
@@ -275,7 +275,7 @@ public class LockingActivity extends BaseActivity {
                             ivHint.setVisibility(View.VISIBLE);
                         }
                         page++;
-                        recyclerView.setNoMore(response.getResult().size() >= 10 ? false : true);
+                        recyclerView.setNoMore(response.getResult().size() < 10);
                         recyclerView.refreshComplete(10);
                     }
 

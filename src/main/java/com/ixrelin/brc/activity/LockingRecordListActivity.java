@@ -147,7 +147,7 @@ public class LockingRecordListActivity extends BaseActivity {
                         // A page shorter than 10 marks the end. A full page keeps load-more
                         // enabled, so a total that is an exact multiple of 10 costs one more
                         // request, which returns nothing.
-                        lRecyclerView.setNoMore(response.getResult().size()>=10?false:true);
+                        lRecyclerView.setNoMore(response.getResult().size()<10);
                         // The indicator is stopped on both the success and the failure path.
                         lRecyclerView.refreshComplete(10);
 

@@ -86,7 +86,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     //绑定推送服务
-    public void    bindPush() {
+    public void bindPush() {
         // Reads the token of the current user, so in login it must run after setUserInfo.
         mWxAPI.postUserBind(mWxApplication.getToken(),
                 mWxApplication.getPushUserId(),"android","1")

@@ -195,7 +195,7 @@ public class MessageActivity extends BaseActivity {
 
     @OnClick(R.id.titleBar_iv_left)
     public void onViewClicked() {
-        if (isFromSplash == true) {
+        if (isFromSplash) {
             startActivity(new Intent(mContext, MainActivity.class));
         } else {
             finish();
@@ -207,7 +207,7 @@ public class MessageActivity extends BaseActivity {
         // The hardware back key behaves like the title-bar back button. Returning true consumes
         // the event so the default handling does not also run.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (isFromSplash == true) {
+            if (isFromSplash) {
                 startActivity(new Intent(mContext, MainActivity.class));
             } else {
                 finish();
