@@ -20,9 +20,9 @@ import com.ixrelin.brc.R;
 public class GetPwdActivity_ViewBinding implements Unbinder {
     private GetPwdActivity target;
 
-    private View view2131296658;
-    private View view2131296654;
-    private View view2131296622;
+    private View tvCodeView;
+    private View tvEnterView;
+    private View ivLeftView;
 
     @UiThread
     public GetPwdActivity_ViewBinding(GetPwdActivity target) {
@@ -44,7 +44,7 @@ public class GetPwdActivity_ViewBinding implements Unbinder {
         target.tvCode = Utils.castView(view, R.id.tv_getcode, "field 'tvCode'", TextView.class);
         // The view is kept here so unbind can detach its listener after the target fields are
         // nulled.
-        view2131296658 = view;
+        tvCodeView = view;
         // Ignores further clicks until the next frame, so a quick double tap does not send the
         // code request twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class GetPwdActivity_ViewBinding implements Unbinder {
         target.etPwd2 = Utils.findRequiredViewAsType(source, R.id.et_pwd2, "field 'etPwd2'", EditText.class);
         view = Utils.findRequiredView(source, R.id.tv_enter, "field 'tvEnter' and method 'onViewClicked'");
         target.tvEnter = Utils.castView(view, R.id.tv_enter, "field 'tvEnter'", TextView.class);
-        view2131296654 = view;
+        tvEnterView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class GetPwdActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.titleBar_iv_left, "field 'ivLeft' and method 'onViewClicked'");
         target.ivLeft = Utils.castView(view, R.id.titleBar_iv_left, "field 'ivLeft'", ImageView.class);
-        view2131296622 = view;
+        ivLeftView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -91,11 +91,11 @@ public class GetPwdActivity_ViewBinding implements Unbinder {
         target.tvEnter = null;
         target.ivLeft = null;
 
-        view2131296658.setOnClickListener(null);
-        view2131296658 = null;
-        view2131296654.setOnClickListener(null);
-        view2131296654 = null;
-        view2131296622.setOnClickListener(null);
-        view2131296622 = null;
+        tvCodeView.setOnClickListener(null);
+        tvCodeView = null;
+        tvEnterView.setOnClickListener(null);
+        tvEnterView = null;
+        ivLeftView.setOnClickListener(null);
+        ivLeftView = null;
     }
 }

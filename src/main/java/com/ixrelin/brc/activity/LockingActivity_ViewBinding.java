@@ -21,9 +21,9 @@ import com.github.jdsjlzx.recyclerview.LRecyclerView;
 public class LockingActivity_ViewBinding implements Unbinder {
     private LockingActivity target;
 
-    private View view2131296622;
-    private View view2131296452;
-    private View view2131296460;
+    private View titleBarIvLeftView;
+    private View layoutLockingView;
+    private View layoutReleaseView;
 
     @UiThread
     public LockingActivity_ViewBinding(LockingActivity target) {
@@ -41,7 +41,7 @@ public class LockingActivity_ViewBinding implements Unbinder {
         // that error.
         view = Utils.findRequiredView(source, R.id.titleBar_iv_left, "field 'titleBarIvLeft' and method 'onViewClicked'");
         target.titleBarIvLeft = Utils.castView(view, R.id.titleBar_iv_left, "field 'titleBarIvLeft'", ImageView.class);
-        view2131296622 = view;
+        titleBarIvLeftView = view;
         // Drops further clicks until the next frame, so a double tap on a tab starts only one
         // fetch.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class LockingActivity_ViewBinding implements Unbinder {
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", LRecyclerView.class);
         view = Utils.findRequiredView(source, R.id.layout_locking, "field 'layoutLocking' and method 'onViewClicked'");
         target.layoutLocking = Utils.castView(view, R.id.layout_locking, "field 'layoutLocking'", LinearLayout.class);
-        view2131296452 = view;
+        layoutLockingView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class LockingActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.layout_release, "field 'layoutRelease' and method 'onViewClicked'");
         target.layoutRelease = Utils.castView(view, R.id.layout_release, "field 'layoutRelease'", LinearLayout.class);
-        view2131296460 = view;
+        layoutReleaseView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -91,11 +91,11 @@ public class LockingActivity_ViewBinding implements Unbinder {
         target.ivHint = null;
 
         // Listeners are detached so the click handlers no longer point at the activity.
-        view2131296622.setOnClickListener(null);
-        view2131296622 = null;
-        view2131296452.setOnClickListener(null);
-        view2131296452 = null;
-        view2131296460.setOnClickListener(null);
-        view2131296460 = null;
+        titleBarIvLeftView.setOnClickListener(null);
+        titleBarIvLeftView = null;
+        layoutLockingView.setOnClickListener(null);
+        layoutLockingView = null;
+        layoutReleaseView.setOnClickListener(null);
+        layoutReleaseView = null;
     }
 }

@@ -19,11 +19,11 @@ import com.ixrelin.brc.R;
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
 
-  private View view2131296654;
+  private View tvEnterView;
 
-  private View view2131296676;
+  private View tvRegisteView;
 
-  private View view2131296657;
+  private View tvForgotView;
 
   @UiThread
   public LoginActivity_ViewBinding(LoginActivity target) {
@@ -43,7 +43,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     // tell them apart by view id.
     view = Utils.findRequiredView(source, R.id.tv_enter, "field 'tvEnter' and method 'onViewClicked'");
     target.tvEnter = Utils.castView(view, R.id.tv_enter, "field 'tvEnter'", TextView.class);
-    view2131296654 = view;
+    tvEnterView = view;
     // The debouncing listener ignores a second click that arrives before the first has been
     // handled, so a fast double tap fires onViewClicked only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_registe, "field 'tvRegiste' and method 'onViewClicked'");
     target.tvRegiste = Utils.castView(view, R.id.tv_registe, "field 'tvRegiste'", TextView.class);
-    view2131296676 = view;
+    tvRegisteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_forgot, "field 'tvForgot' and method 'onViewClicked'");
     target.tvForgot = Utils.castView(view, R.id.tv_forgot, "field 'tvForgot'", TextView.class);
-    view2131296657 = view;
+    tvForgotView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,11 +88,11 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners stops the views from holding the activity through the anonymous
     // classes after unbinding.
-    view2131296654.setOnClickListener(null);
-    view2131296654 = null;
-    view2131296676.setOnClickListener(null);
-    view2131296676 = null;
-    view2131296657.setOnClickListener(null);
-    view2131296657 = null;
+    tvEnterView.setOnClickListener(null);
+    tvEnterView = null;
+    tvRegisteView.setOnClickListener(null);
+    tvRegisteView = null;
+    tvForgotView.setOnClickListener(null);
+    tvForgotView = null;
   }
 }

@@ -18,13 +18,13 @@ import com.mrxmgd.baselib.view.MTabView;
 public class MainActivity_ViewBinding implements Unbinder {
   private MainActivity target;
 
-  private View view2131296608;
+  private View tabWalletView;
 
-  private View view2131296605;
+  private View tabExchangeView;
 
-  private View view2131296606;
+  private View tabHardwareView;
 
-  private View view2131296607;
+  private View tabUserCenterView;
 
   @UiThread
   public MainActivity_ViewBinding(MainActivity target) {
@@ -42,7 +42,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.frameLayout = Utils.findRequiredViewAsType(source, R.id.frameLayout, "field 'frameLayout'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.tab_wallet, "field 'tabWallet' and method 'onViewClicked'");
     target.tabWallet = Utils.castView(view, R.id.tab_wallet, "field 'tabWallet'", MTabView.class);
-    view2131296608 = view;
+    tabWalletView = view;
     // The debouncing listener drops a repeat tap that arrives before the previous click is
     // handled, so one tap switches tabs only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tab_exchange, "field 'tabExchange' and method 'onViewClicked'");
     target.tabExchange = Utils.castView(view, R.id.tab_exchange, "field 'tabExchange'", MTabView.class);
-    view2131296605 = view;
+    tabExchangeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tab_hardware, "field 'tabHardware' and method 'onViewClicked'");
     target.tabHardware = Utils.castView(view, R.id.tab_hardware, "field 'tabHardware'", MTabView.class);
-    view2131296606 = view;
+    tabHardwareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tab_userCenter, "field 'tabUserCenter' and method 'onViewClicked'");
     target.tabUserCenter = Utils.castView(view, R.id.tab_userCenter, "field 'tabUserCenter'", MTabView.class);
-    view2131296607 = view;
+    tabUserCenterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,13 +95,13 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.tabUserCenter = null;
 
     // Listeners are detached so the tab views no longer reference the activity after unbinding.
-    view2131296608.setOnClickListener(null);
-    view2131296608 = null;
-    view2131296605.setOnClickListener(null);
-    view2131296605 = null;
-    view2131296606.setOnClickListener(null);
-    view2131296606 = null;
-    view2131296607.setOnClickListener(null);
-    view2131296607 = null;
+    tabWalletView.setOnClickListener(null);
+    tabWalletView = null;
+    tabExchangeView.setOnClickListener(null);
+    tabExchangeView = null;
+    tabHardwareView.setOnClickListener(null);
+    tabHardwareView = null;
+    tabUserCenterView.setOnClickListener(null);
+    tabUserCenterView = null;
   }
 }

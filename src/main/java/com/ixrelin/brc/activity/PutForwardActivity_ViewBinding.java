@@ -23,15 +23,15 @@ public class PutForwardActivity_ViewBinding implements Unbinder {
   /**
    * Each clickable view is kept so unbind can detach its listener.
    */
-  private View view2131296531;
+  private View ivRightView;
 
-  private View view2131296432;
+  private View ivChooseView;
 
-  private View view2131296657;
+  private View tvForgotView;
 
-  private View view2131296673;
+  private View tvPutPaymentView;
 
-  private View view2131296530;
+  private View ivLeftView;
 
   @UiThread
   public PutForwardActivity_ViewBinding(PutForwardActivity target) {
@@ -48,7 +48,7 @@ public class PutForwardActivity_ViewBinding implements Unbinder {
     // the message.
     view = Utils.findRequiredView(source, R.id.put_titleBar_iv_left, "field 'ivLeft' and method 'onViewClicked'");
     target.ivLeft = Utils.castView(view, R.id.put_titleBar_iv_left, "field 'ivLeft'", ImageView.class);
-    view2131296530 = view;
+    ivLeftView = view;
     // Debouncing ignores further clicks until the main thread has run once more. This keeps a
     // double tap from opening two screens or two dialogs.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class PutForwardActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.put_titleBar_iv_right, "field 'ivRight' and method 'onViewClicked'");
     target.ivRight = Utils.castView(view, R.id.put_titleBar_iv_right, "field 'ivRight'", ImageView.class);
-    view2131296531 = view;
+    ivRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class PutForwardActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_put_choose, "field 'ivChoose' and method 'onViewClicked'");
     target.ivChoose = Utils.castView(view, R.id.iv_put_choose, "field 'ivChoose'", ImageView.class);
-    view2131296432 = view;
+    ivChooseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class PutForwardActivity_ViewBinding implements Unbinder {
     target.tvPutFee = Utils.findRequiredViewAsType(source, R.id.tv_put_fee, "field 'tvPutFee'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_put_payment, "field 'tvPutPayment' and method 'onViewClicked'");
     target.tvPutPayment = Utils.castView(view, R.id.tv_put_payment, "field 'tvPutPayment'", TextView.class);
-    view2131296673 = view;
+    tvPutPaymentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,7 +91,7 @@ public class PutForwardActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_forgot, "field 'tvForgot' and method 'onViewClicked'");
     target.tvForgot = Utils.castView(view, R.id.tv_forgot, "field 'tvForgot'", TextView.class);
-    view2131296657 = view;
+    tvForgotView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -120,15 +120,15 @@ public class PutForwardActivity_ViewBinding implements Unbinder {
     target.tvForgot = null;
 
     // Listeners are removed so the views no longer reach back into the activity.
-    view2131296530.setOnClickListener(null);
-    view2131296530 = null;
-    view2131296531.setOnClickListener(null);
-    view2131296531 = null;
-    view2131296432.setOnClickListener(null);
-    view2131296432 = null;
-    view2131296673.setOnClickListener(null);
-    view2131296673 = null;
-    view2131296657.setOnClickListener(null);
-    view2131296657 = null;
+    ivLeftView.setOnClickListener(null);
+    ivLeftView = null;
+    ivRightView.setOnClickListener(null);
+    ivRightView = null;
+    ivChooseView.setOnClickListener(null);
+    ivChooseView = null;
+    tvPutPaymentView.setOnClickListener(null);
+    tvPutPaymentView = null;
+    tvForgotView.setOnClickListener(null);
+    tvForgotView = null;
   }
 }

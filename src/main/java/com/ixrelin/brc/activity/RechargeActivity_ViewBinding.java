@@ -23,9 +23,9 @@ public class RechargeActivity_ViewBinding implements Unbinder {
   /**
    * These are kept only so unbind can detach listeners. The back button has no field of its own.
    */
-  private View view2131296622;
+  private View titleBarIvLeftView;
 
-  private View view2131296649;
+  private View tvCopyUrlView;
 
   @UiThread
   public RechargeActivity_ViewBinding(RechargeActivity target) {
@@ -43,7 +43,7 @@ public class RechargeActivity_ViewBinding implements Unbinder {
     target.tvUrl = Utils.findRequiredViewAsType(source, R.id.tv_url, "field 'tvUrl'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_copyUrl, "field 'tvCopyUrl' and method 'onViewClicked'");
     target.tvCopyUrl = Utils.castView(view, R.id.tv_copyUrl, "field 'tvCopyUrl'", TextView.class);
-    view2131296649 = view;
+    tvCopyUrlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class RechargeActivity_ViewBinding implements Unbinder {
     target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", MImageView.class);
     // The back button is bound for its click only, so no field is assigned.
     view = Utils.findRequiredView(source, R.id.titleBar_iv_left, "method 'onViewClicked'");
-    view2131296622 = view;
+    titleBarIvLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,9 +77,9 @@ public class RechargeActivity_ViewBinding implements Unbinder {
     target.ivAvatar = null;
 
     // Detaching the listeners stops the views from reaching back into the activity after unbind.
-    view2131296649.setOnClickListener(null);
-    view2131296649 = null;
-    view2131296622.setOnClickListener(null);
-    view2131296622 = null;
+    tvCopyUrlView.setOnClickListener(null);
+    tvCopyUrlView = null;
+    titleBarIvLeftView.setOnClickListener(null);
+    titleBarIvLeftView = null;
   }
 }

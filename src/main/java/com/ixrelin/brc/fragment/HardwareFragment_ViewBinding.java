@@ -20,7 +20,7 @@ import com.ixrelin.brc.R;
 public class HardwareFragment_ViewBinding implements Unbinder {
   private HardwareFragment target;
 
-  private View view7f0902ae;
+  private View ivLeftView;
 
   @UiThread
   public HardwareFragment_ViewBinding(final HardwareFragment target, View source) {
@@ -33,7 +33,7 @@ public class HardwareFragment_ViewBinding implements Unbinder {
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.titleBar_iv_left, "field 'ivLeft' and method 'onViewClicked'");
     target.ivLeft = Utils.castView(view, R.id.titleBar_iv_left, "field 'ivLeft'", ImageView.class);
-    view7f0902ae = view;
+    ivLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,7 +54,7 @@ public class HardwareFragment_ViewBinding implements Unbinder {
     target.tvTitle = null;
     target.ivLeft = null;
 
-    view7f0902ae.setOnClickListener(null);
-    view7f0902ae = null;
+    ivLeftView.setOnClickListener(null);
+    ivLeftView = null;
   }
 }
